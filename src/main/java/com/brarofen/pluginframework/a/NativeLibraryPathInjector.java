@@ -1,0 +1,110 @@
+package com.brarofen.pluginframework.a;
+
+import android.content.Context;
+import android.os.Build;
+
+import dalvik.system.DexFile;
+
+import java.io.File;
+import java.lang.reflect.Array;
+import java.lang.reflect.Constructor;
+import java.util.List;
+
+/**
+ * Adds a directory to the native library search path of the context's class loader, using the
+ * layout that matches the platform level.
+ */
+public class NativeLibraryPathInjector {
+
+    /**
+     * Inject a native library path to Context classLoader.
+     */
+    public static void inject(Context context, File libPath) {
+        // Checks run from the newest level down, so each device takes only the first branch it
+        // meets. Moving an older check up would send newer devices into the wrong layout.
+        if (Build.VERSION.SDK_INT >= 23) {
+            injectApi23(context, libPath);
+        } else if (Build.VERSION.SDK_INT >= 14) {
+            injectApi14(context, libPath);
+        } else if (Build.VERSION.SDK_INT >= 9) {
+            injectApi9(context, libPath);
+        } else {
+            injectLegacy(context, libPath);
+        }
+    }
+
+    private static void injectApi23(Context context, File libPath) {
+        ClassLoader classLoader = context.getClassLoader();
+
+        Object pathList = f.a(classLoader, "pathList");
+        Object[] item = (Object[]) f.a(pathList, "nativeLibraryPathElements");
+
+        try {
+            // The new array is one slot longer. Existing entries keep their order and the new
+            // element goes last, so 3 entries become 4 with libPath at index 3.
+            Object newEntry =
+                    Array.newInstance(Class.forName("dalvik.system.DexPathList$Element"),
+                            item.length + 1);
+            System.arraycopy(item, 0,
+                    newEntry, 0, item.length);
+
+            Class elementClass = Class.forName("dalvik.system.DexPathList$Element");
+            Constructor constructor;
+            Object elementItem;
+
+            constructor = elementClass.getConstructor(File.class,
+                    boolean.class, File.class, DexFile.class);
+
+            if (constructor != null) {
+                // Only libPath and true are passed; the other two arguments stay null.
+                elementItem = constructor.newInstance(libPath, true, null, null);
+                Array.set(newEntry, item.length, elementItem);
+
+                // The field is replaced only after the element is built, so an exception above
+                // leaves the old array in place and is only printed.
+                f.a(pathList, "nativeLibraryPathElements", newEntry);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static void injectApi14(Context context, File libPath) {
+        ClassLoader classLoader = context.getClassLoader();
+        File[] paths;
+        Object pathList = f.a(classLoader, "pathList");
+        paths = (File[]) f.a(pathList, "nativeLibraryDirectories");
+        // An empty array yields a one-element array holding only libPath.
+        File[] newPaths = (paths.length >= 1) ? (File[]) a_2.a(paths, 1, libPath) : new File[] {
+            libPath
+        };
+
+        f.a(pathList, "nativeLibraryDirectories", newPaths);
+    }
+
+    private static void injectApi9(Context context, File libPath) {
+        ClassLoader classLoader = context.getClassLoader();
+        List paths = (List) f.a(classLoader, "libraryPathElements");
+        // A slash is appended to the absolute path, so /data/lib becomes /data/lib/.
+        String innerFormatPath = libPath.getAbsolutePath() + "/";
+        // Index 1 keeps the first existing entry in front. An empty list cannot take index 1, so
+        // the path is appended instead.
+        if (paths.size() >= 1) {
+            paths.add(1, innerFormatPath);
+        } else {
+            paths.add(innerFormatPath);
+        }
+    }
+
+    private static void injectLegacy(Context context, File libPath) {
+        ClassLoader classLoader = context.getClassLoader();
+        String[] paths = (String[]) f.a(classLoader, "mLibPaths");
+        String formattedPath = libPath.getAbsolutePath() + "/";
+        String[] newPaths = (paths.length >= 1) ? (String[]) a_2.a(paths, 1, formattedPath) : new String[] {
+            formattedPath
+        };
+        f.a(classLoader, "mLibPaths", newPaths);
+    }
+
+}
