@@ -1,0 +1,21 @@
+package com.torberio.game.proxy;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.Button;
+
+/**
+ * The exit screen: a dialog with one button, handled by XMExiterImpl$1. It holds no anonymous
+ * class, as javac would name that XMExiterImpl$1 too.
+ */
+public class XMExiterImpl {
+
+	public void exit(Activity context, XMExitCallback callback) {
+		Dialog dialog = new Dialog(context);
+		Button button = new Button(context);
+		button.setText("退出游戏");
+		button.setOnClickListener(new XMExiterImpl$1(this, dialog, context, callback));
+		dialog.setContentView(button);
+		dialog.show();
+	}
+}

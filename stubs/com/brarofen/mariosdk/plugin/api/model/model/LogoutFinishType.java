@@ -1,0 +1,6 @@
+/* Stand-in for the Wandou games SDK, which no registry serves (sign-in and billing are not rebuilt). */
+package com.brarofen.mariosdk.plugin.api.model.model;
+
+public enum LogoutFinishType {
+    LOGOUT_SUCCESS, LOGOUT_FAIL
+}
