@@ -34,7 +34,8 @@ public class NativeLibraryPathInjectorTest {
         File[] nativeLibraryDirectories = {};
     }
 
-    private final LayoutLoader loader = new LayoutLoader();
+    /** A subclass, as the fields lie on a superclass of the real loader too. */
+    private final LayoutLoader loader = new LayoutLoader() {};
     private final Context context = new ContextWrapper(RuntimeEnvironment.getApplication()) {
         @Override
         public ClassLoader getClassLoader() {
