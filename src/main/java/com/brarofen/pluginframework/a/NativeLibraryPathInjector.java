@@ -42,22 +42,28 @@ public class NativeLibraryPathInjector {
         try {
             // The new array is one slot longer. Existing entries keep their order and the new
             // element goes last, so 3 entries become 4 with libPath at index 3.
+            // The entries' own type: DexPathList$Element before level 26,
+            // DexPathList$NativeLibraryElement from level 26.
             Object newEntry =
-                    Array.newInstance(Class.forName("dalvik.system.DexPathList$Element"),
+                    Array.newInstance(item.getClass().getComponentType(),
                             item.length + 1);
             System.arraycopy(item, 0,
                     newEntry, 0, item.length);
 
-            Class elementClass = Class.forName("dalvik.system.DexPathList$Element");
+            Class elementClass = item.getClass().getComponentType();
             Constructor constructor;
             Object elementItem;
+            boolean api26 = Build.VERSION.SDK_INT >= 26;
 
-            constructor = elementClass.getConstructor(File.class,
+            constructor = api26 ? elementClass.getConstructor(File.class)
+                    : elementClass.getConstructor(File.class,
                     boolean.class, File.class, DexFile.class);
 
             if (constructor != null) {
-                // Only libPath and true are passed; the other two arguments stay null.
-                elementItem = constructor.newInstance(libPath, true, null, null);
+                // From level 26 the element takes libPath alone; before it, only libPath and
+                // true are passed and the other two arguments stay null.
+                elementItem = api26 ? constructor.newInstance(libPath)
+                        : constructor.newInstance(libPath, true, null, null);
                 Array.set(newEntry, item.length, elementItem);
 
                 // The field is replaced only after the element is built, so an exception above

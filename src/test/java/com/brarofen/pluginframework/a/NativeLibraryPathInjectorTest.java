@@ -13,8 +13,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import dalvik.system.PathClassLoader;
+
 import java.io.File;
 import java.lang.reflect.Array;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,6 +71,23 @@ public class NativeLibraryPathInjectorTest {
         assertEquals(first, now[0]);
         assertEquals(second, now[1]);
         assertEquals("zip file \"/data/lib\"", now[2].toString());
+    }
+
+    @Test
+    public void api26AddsNativeLibraryElementToRealLoader() throws Exception {
+        File dir = Files.createTempDirectory("lib").toFile();
+        File lib = new File(dir, System.mapLibraryName("game"));
+        lib.createNewFile();
+        PathClassLoader real = new PathClassLoader("", "/a", getClass().getClassLoader());
+        Context context = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public ClassLoader getClassLoader() {
+                return real;
+            }
+        };
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 26);
+        NativeLibraryPathInjector.inject(context, dir);
+        assertEquals(lib.getPath(), real.findLibrary("game"));
     }
 
     @Test
