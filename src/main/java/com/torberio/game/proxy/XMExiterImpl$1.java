@@ -26,7 +26,7 @@ class XMExiterImpl$1 implements View.OnClickListener
     // The dialog closes first, then a long toast shows, then the callback learns there is no
     // third-party exit screen.
     this.dialog.dismiss();
-    Toast.makeText(this.context, "由游戏界面退出", 1).show();
+    Toast.makeText(this.context, "由游戏界面退出", Toast.LENGTH_LONG).show();
     this.callback.onNo3rdExiterProvide();
   }
 }
