@@ -5,8 +5,7 @@ import android.app.Dialog;
 import android.widget.Button;
 
 /**
- * The exit screen: a dialog with one button, handled by XMExiterImpl$1. It holds no anonymous
- * class, as javac would name that XMExiterImpl$1 too.
+ * The exit screen: a dialog with one button, handled by XMExitButtonListener.
  */
 public class XMExiterImpl {
 
@@ -14,7 +13,7 @@ public class XMExiterImpl {
 		Dialog dialog = new Dialog(context);
 		Button button = new Button(context);
 		button.setText("退出游戏");
-		button.setOnClickListener(new XMExiterImpl$1(this, dialog, context, callback));
+		button.setOnClickListener(new XMExitButtonListener(this, dialog, context, callback));
 		dialog.setContentView(button);
 		dialog.show();
 	}

@@ -5,14 +5,14 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
 
-class XMExiterImpl$1 implements View.OnClickListener
+class XMExitButtonListener implements View.OnClickListener
 {
   final XMExiterImpl exiter;
   final Dialog dialog;
   final Activity context;
   final XMExitCallback callback;
 
-  XMExiterImpl$1(XMExiterImpl exiter, Dialog dialog, Activity context, XMExitCallback callback)
+  XMExitButtonListener(XMExiterImpl exiter, Dialog dialog, Activity context, XMExitCallback callback)
   {
     this.exiter = exiter;
     this.dialog = dialog;
