@@ -36,8 +36,8 @@ public class NativeLibraryPathInjector {
     private static void injectApi23(Context context, File libPath) {
         ClassLoader classLoader = context.getClassLoader();
 
-        Object pathList = f.a(classLoader, "pathList");
-        Object[] item = (Object[]) f.a(pathList, "nativeLibraryPathElements");
+        Object pathList = ReflectUtils.getField(classLoader, "pathList");
+        Object[] item = (Object[]) ReflectUtils.getField(pathList, "nativeLibraryPathElements");
 
         try {
             // The new array is one slot longer. Existing entries keep their order and the new
@@ -68,7 +68,7 @@ public class NativeLibraryPathInjector {
 
                 // The field is replaced only after the element is built, so an exception above
                 // leaves the old array in place and is only printed.
-                f.a(pathList, "nativeLibraryPathElements", newEntry);
+                ReflectUtils.setField(pathList, "nativeLibraryPathElements", newEntry);
             }
 
         } catch (Exception e) {
@@ -79,19 +79,19 @@ public class NativeLibraryPathInjector {
     private static void injectApi14(Context context, File libPath) {
         ClassLoader classLoader = context.getClassLoader();
         File[] paths;
-        Object pathList = f.a(classLoader, "pathList");
-        paths = (File[]) f.a(pathList, "nativeLibraryDirectories");
+        Object pathList = ReflectUtils.getField(classLoader, "pathList");
+        paths = (File[]) ReflectUtils.getField(pathList, "nativeLibraryDirectories");
         // An empty array yields a one-element array holding only libPath.
-        File[] newPaths = (paths.length >= 1) ? (File[]) a_2.a(paths, 1, libPath) : new File[] {
+        File[] newPaths = (paths.length >= 1) ? ArrayUtils.insert(paths, 1, libPath) : new File[] {
             libPath
         };
 
-        f.a(pathList, "nativeLibraryDirectories", newPaths);
+        ReflectUtils.setField(pathList, "nativeLibraryDirectories", newPaths);
     }
 
     private static void injectApi9(Context context, File libPath) {
         ClassLoader classLoader = context.getClassLoader();
-        List paths = (List) f.a(classLoader, "libraryPathElements");
+        List paths = (List) ReflectUtils.getField(classLoader, "libraryPathElements");
         // A slash is appended to the absolute path, so /data/lib becomes /data/lib/.
         String innerFormatPath = libPath.getAbsolutePath() + "/";
         // Index 1 keeps the first existing entry in front. An empty list cannot take index 1, so
@@ -105,12 +105,12 @@ public class NativeLibraryPathInjector {
 
     private static void injectLegacy(Context context, File libPath) {
         ClassLoader classLoader = context.getClassLoader();
-        String[] paths = (String[]) f.a(classLoader, "mLibPaths");
+        String[] paths = (String[]) ReflectUtils.getField(classLoader, "mLibPaths");
         String formattedPath = libPath.getAbsolutePath() + "/";
-        String[] newPaths = (paths.length >= 1) ? (String[]) a_2.a(paths, 1, formattedPath) : new String[] {
+        String[] newPaths = (paths.length >= 1) ? ArrayUtils.insert(paths, 1, formattedPath) : new String[] {
             formattedPath
         };
-        f.a(classLoader, "mLibPaths", newPaths);
+        ReflectUtils.setField(classLoader, "mLibPaths", newPaths);
     }
 
 }

@@ -5,14 +5,15 @@ import java.lang.reflect.Array;
 /**
  * Grows arrays.
  */
-public class a_2 {
+public class ArrayUtils {
 
     /**
      * Returns a new array of the same component type, one longer, with item at index and the
      * other entries in their order around it.
      */
-    public static Object[] a(Object[] array, int index, Object item) {
-        Object[] result = (Object[]) Array.newInstance(array.getClass().getComponentType(),
+    @SuppressWarnings("unchecked")
+    public static <T> T[] insert(T[] array, int index, T item) {
+        T[] result = (T[]) Array.newInstance(array.getClass().getComponentType(),
                 array.length + 1);
         System.arraycopy(array, 0, result, 0, index);
         result[index] = item;

@@ -6,9 +6,9 @@ import java.lang.reflect.Field;
  * Reads and writes a named field of an object, looked up from its class up through its
  * superclasses.
  */
-public class f {
+public class ReflectUtils {
 
-    public static Object a(Object obj, String name) {
+    public static Object getField(Object obj, String name) {
         try {
             return field(obj, name).get(obj);
         } catch (IllegalAccessException e) {
@@ -16,7 +16,7 @@ public class f {
         }
     }
 
-    public static void a(Object obj, String name, Object value) {
+    public static void setField(Object obj, String name, Object value) {
         try {
             field(obj, name).set(obj, value);
         } catch (IllegalAccessException e) {
