@@ -37,38 +37,36 @@ public class NativeLibraryPathInjector {
         ClassLoader classLoader = context.getClassLoader();
 
         Object pathList = ReflectUtils.getField(classLoader, "pathList");
-        Object[] item = (Object[]) ReflectUtils.getField(pathList, "nativeLibraryPathElements");
+        Object[] elements = (Object[]) ReflectUtils.getField(pathList, "nativeLibraryPathElements");
 
         try {
             // The new array is one slot longer. Existing entries keep their order and the new
             // element goes last, so 3 entries become 4 with libPath at index 3.
             // The entries' own type: DexPathList$Element before level 26,
             // DexPathList$NativeLibraryElement from level 26.
-            Object newEntry =
-                    Array.newInstance(item.getClass().getComponentType(),
-                            item.length + 1);
-            System.arraycopy(item, 0,
-                    newEntry, 0, item.length);
+            Object newElements =
+                    Array.newInstance(elements.getClass().getComponentType(),
+                            elements.length + 1);
+            System.arraycopy(elements, 0,
+                    newElements, 0, elements.length);
 
-            Class elementClass = item.getClass().getComponentType();
-            Constructor constructor;
-            Object elementItem;
+            Class elementClass = elements.getClass().getComponentType();
             boolean api26 = Build.VERSION.SDK_INT >= 26;
 
-            constructor = api26 ? elementClass.getConstructor(File.class)
+            Constructor constructor = api26 ? elementClass.getConstructor(File.class)
                     : elementClass.getConstructor(File.class,
                     boolean.class, File.class, DexFile.class);
 
             if (constructor != null) {
                 // From level 26 the element takes libPath alone; before it, only libPath and
                 // true are passed and the other two arguments stay null.
-                elementItem = api26 ? constructor.newInstance(libPath)
+                Object newElement = api26 ? constructor.newInstance(libPath)
                         : constructor.newInstance(libPath, true, null, null);
-                Array.set(newEntry, item.length, elementItem);
+                Array.set(newElements, elements.length, newElement);
 
                 // The field is replaced only after the element is built, so an exception above
                 // leaves the old array in place and is only printed.
-                ReflectUtils.setField(pathList, "nativeLibraryPathElements", newEntry);
+                ReflectUtils.setField(pathList, "nativeLibraryPathElements", newElements);
             }
 
         } catch (Exception e) {
@@ -78,9 +76,8 @@ public class NativeLibraryPathInjector {
 
     private static void injectApi14(Context context, File libPath) {
         ClassLoader classLoader = context.getClassLoader();
-        File[] paths;
         Object pathList = ReflectUtils.getField(classLoader, "pathList");
-        paths = (File[]) ReflectUtils.getField(pathList, "nativeLibraryDirectories");
+        File[] paths = (File[]) ReflectUtils.getField(pathList, "nativeLibraryDirectories");
         // An empty array yields a one-element array holding only libPath.
         File[] newPaths = (paths.length >= 1) ? ArrayUtils.insert(paths, 1, libPath) : new File[] {
             libPath
@@ -93,13 +90,13 @@ public class NativeLibraryPathInjector {
         ClassLoader classLoader = context.getClassLoader();
         List paths = (List) ReflectUtils.getField(classLoader, "libraryPathElements");
         // A slash is appended to the absolute path, so /data/lib becomes /data/lib/.
-        String innerFormatPath = libPath.getAbsolutePath() + "/";
+        String formattedPath = libPath.getAbsolutePath() + "/";
         // Index 1 keeps the first existing entry in front. An empty list cannot take index 1, so
         // the path is appended instead.
         if (paths.size() >= 1) {
-            paths.add(1, innerFormatPath);
+            paths.add(1, formattedPath);
         } else {
-            paths.add(innerFormatPath);
+            paths.add(formattedPath);
         }
     }
 
